@@ -1,0 +1,5 @@
+// Stand-in for the server's API (Bukkit), only what HotTools, its tests and the example call.
+package org.bukkit.event;
+
+public interface Listener {
+}
