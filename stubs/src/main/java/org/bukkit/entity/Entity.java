@@ -1,10 +1,10 @@
-// Stand-in for the server's API (Bukkit), only what HotTools, its tests and the example call.
+// Stand-in for the server's API (Bukkit).
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
 public class Entity {
-    private Location location;
+    private final Location location;
     private int fireTicks;
     private boolean onGround;
 
@@ -14,10 +14,6 @@ public class Entity {
 
     public Location getLocation() {
         return location.clone();
-    }
-
-    public void teleport(Location location) {
-        this.location = location.clone();
     }
 
     public int getFireTicks() {

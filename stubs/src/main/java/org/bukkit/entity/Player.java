@@ -1,4 +1,4 @@
-// Stand-in for the server's API (Bukkit), only what HotTools, its tests and the example call.
+// Stand-in for the server's API (Bukkit).
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -18,10 +18,6 @@ public class Player extends Entity {
         super(location);
         this.name = name;
         this.permissions = Set.of(permissions);
-    }
-
-    public String getName() {
-        return name;
     }
 
     public boolean hasPermission(String permission) {

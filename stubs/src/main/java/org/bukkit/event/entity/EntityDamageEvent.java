@@ -1,4 +1,4 @@
-// Stand-in for the server's API (Bukkit), only what HotTools, its tests and the example call.
+// Stand-in for the server's API (Bukkit).
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
