@@ -30,10 +30,9 @@ public class EntityHitListener implements Listener {
         if (!itemStack.hasItemMeta()) return;
         if (!itemStack.getItemMeta().getPersistentDataContainer().has(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER)) return;
         if (!itemStack.getItemMeta().getPersistentDataContainer().has(HotTools.LORE_INDEX, PersistentDataType.INTEGER)) return;
-        int temp = itemStack.getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
+        int temperature = itemStack.getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
         // An item at or below the cool temperature never ignites, even in simple mode.
-        if (temp <= config.getInt("temperatures.cool_in_water")) return;
-        int temperature = p.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
+        if (temperature <= config.getInt("temperatures.cool_in_water")) return;
         // Simple mode treats any hot sword as hot enough and skips cooling, so the required
         // threshold and per-hit decrease apply only outside it.
         boolean simple = config.getBoolean("simple_temperature_mode") && temperature > config.getInt("temperatures.cool_in_water");

@@ -43,9 +43,8 @@ public class MovementListener implements Listener {
         if (!itemStack.hasItemMeta()) return;
         if (!itemStack.getItemMeta().getPersistentDataContainer().has(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER)) return;
         if (!itemStack.getItemMeta().getPersistentDataContainer().has(HotTools.LORE_INDEX, PersistentDataType.INTEGER)) return;
-        int temp = itemStack.getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
-        if (temp <= config.getInt("temperatures.cool_in_water")) return;
-        int temperature = p.getInventory().getBoots().getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
+        int temperature = itemStack.getItemMeta().getPersistentDataContainer().get(HotTools.TEMPERATURE_KEY, PersistentDataType.INTEGER);
+        if (temperature <= config.getInt("temperatures.cool_in_water")) return;
         // In simple mode any boots above the cool temperature work and never lose heat.
         boolean simple = config.getBoolean("simple_temperature_mode") && temperature > config.getInt("temperatures.cool_in_water");
         if (!simple && temperature < config.getInt("armor.boots.melt_powder_snow.temperature_required")) return;
